@@ -22,7 +22,6 @@ import com.welvilio.common.MyProgressDialog;
 import com.welvilio.jiankang.R;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +114,7 @@ public class MainActivityTest {
 		assertEquals("提示", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(appConnectCalls().contains("showOffers MainActivity"));
+		assertTrue(Screens.appConnectCalls().contains("showOffers MainActivity"));
 
 		activity.showDiaglog();
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -127,17 +125,17 @@ public class MainActivityTest {
 
 	@Test
 	public void adsFeedbackAndOffersReachAppConnect() {
-		List<String> calls = appConnectCalls();
+		List<String> calls = Screens.appConnectCalls();
 		assertTrue(calls.contains("showBannerAd MainActivity true"));
 		assertTrue(calls.contains("showMiniAd MainActivity true 10"));
 		assertTrue(calls.contains("initUninstallAd MainActivity"));
 		assertTrue(calls.contains("getPoints 0"));
 		activity.getSlidingMenu().getMenu().findViewById(R.id.textadvice).performClick();
-		assertTrue(appConnectCalls().contains("showFeedback MainActivity"));
+		assertTrue(Screens.appConnectCalls().contains("showFeedback MainActivity"));
 		activity.getSlidingMenu().getMenu().findViewById(R.id.tuijianyingyong).performClick();
-		assertTrue(appConnectCalls().contains("showOffers MainActivity"));
+		assertTrue(Screens.appConnectCalls().contains("showOffers MainActivity"));
 		controller.pause().stop().destroy();
-		assertTrue(appConnectCalls().contains("close"));
+		assertTrue(Screens.appConnectCalls().contains("close"));
 	}
 
 	@Test
@@ -157,13 +155,5 @@ public class MainActivityTest {
 		assertTrue(type.isInstance(fragment));
 		assertSame(fragment.getView(), ((ViewGroup) activity.findViewById(R.id.layout_frame)).getChildAt(0));
 		assertSame(Screens.shownList(activity), ((ViewGroup) fragment.getView()).getChildAt(0));
-	}
-
-	private static List<String> appConnectCalls() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppConnect")) {
-			calls.add(item.msg);
-		}
-		return calls;
 	}
 }

@@ -13,6 +13,8 @@ import com.welvilio.jiankang.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowLog;
+
 /**
  * Reads what MainActivity shows, for the tests and the start example.
  */
@@ -58,5 +60,14 @@ public class Screens {
 			texts.add(((TextView) rows.getChildAt(i)).getText().toString());
 		}
 		return texts;
+	}
+
+	/** What the AppConnect stand-in logged, call by call. */
+	public static List<String> appConnectCalls() {
+		List<String> calls = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppConnect")) {
+			calls.add(item.msg);
+		}
+		return calls;
 	}
 }

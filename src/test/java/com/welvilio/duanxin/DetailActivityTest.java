@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -90,11 +89,7 @@ public class DetailActivityTest {
 		assertEquals("2014-03-02", text(detail, R.id.textSource));
 		assertNotNull(optionsMenu(detail).findItem(R.id.action_settings));
 		assertEquals(R.drawable.aio_face_tab_favorite, star(detail));
-		boolean banner = false;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppConnect")) {
-			banner |= item.msg.equals("showBannerAd DetailActivity true");
-		}
-		assertTrue(banner);
+		assertTrue(Screens.appConnectCalls().contains("showBannerAd DetailActivity true"));
 	}
 
 	@Test
