@@ -21,6 +21,7 @@ import com.welvilio.info.MenuRaw;
 import com.welvilio.info.beiyuninfo;
 import com.welvilio.jiankang.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,14 +98,15 @@ public class AiQingFragment extends BaseFragment {
 	 */
 	public List<beiyuninfo> readExcel(MainActivity father,String currentTitle) {
 		List<beiyuninfo> lstbeiyun = new ArrayList<beiyuninfo>();
+		InputStream is =null;
+		Workbook book = null;
 		try {
-			InputStream is =null;
 			// -1 means no menu entry has this title, and is then stays null.
 			int currentrawid = getCurrentRaw(currentTitle);
 			if(currentrawid != -1){
 				is = father.getResources().openRawResource(currentrawid);
 			}
-			Workbook book = Workbook.getWorkbook(is);
+			book = Workbook.getWorkbook(is);
 			book.getNumberOfSheets();
 			// 获得了Workbook对象之后，就可以通过它得到Sheet（工作表）对象了
 			Sheet sheet = book.getSheet(0);
@@ -130,10 +132,20 @@ public class AiQingFragment extends BaseFragment {
 					lstbeiyun.add(info);
 				}
 			}
-			book.close();
 		} catch (Exception e) {
 			System.out.println(e);
 			lstbeiyun = new ArrayList<beiyuninfo>();
+		} finally {
+			if (book != null) {
+				book.close();
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					System.out.println(e);
+				}
+			}
 		}
 		return lstbeiyun;
 	}

@@ -110,4 +110,11 @@ public class DetailActivity extends Activity {
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		mCursor.close();
+		db.close();
+		super.onDestroy();
+	}
+
 }

@@ -2,6 +2,7 @@ package com.welvilio.duanxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -104,5 +106,15 @@ public class DetailActivityTest {
 		detail.findViewById(R.id.shoucangimageView).performClick();
 		assertEquals(R.drawable.aio_face_tab_favorite, star(detail));
 		assertEquals(0, savedRows("早睡早起顺四时"));
+	}
+
+	@Test
+	public void leavingDetailClosesCursorAndDatabase() throws Exception {
+		ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, openFirstArticle().getIntent()).setup();
+		Cursor cursor = ReflectionHelpers.getField(controller.get(), "mCursor");
+		CommonSqlite db = ReflectionHelpers.getField(controller.get(), "db");
+		controller.pause().stop().destroy();
+		assertTrue(cursor.isClosed());
+		assertNull(ReflectionHelpers.getField(db, "mDatabase"));
 	}
 }
