@@ -41,12 +41,12 @@ public class DetailActivityTest {
 	}
 
 	/** Taps the list's first row and starts the DetailActivity that the tap asks for. */
-	private DetailActivity openFirstArticle() throws Exception {
+	private ActivityController<DetailActivity> openFirstArticle() throws Exception {
 		ListView list = Screens.loadedList(main);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(DetailActivity.class, intent).setup();
 	}
 
 	private String text(DetailActivity detail, int id) {
@@ -77,7 +77,7 @@ public class DetailActivityTest {
 
 	@Test
 	public void tappingRowOpensDetailWithArticle() throws Exception {
-		DetailActivity detail = openFirstArticle();
+		DetailActivity detail = openFirstArticle().get();
 		ShadowActivity shadowMain = shadowOf(main);
 		assertEquals(R.anim.new_dync_in_from_right, shadowMain.getPendingTransitionEnterAnimationResourceId());
 		assertEquals(R.anim.new_dync_out_to_left, shadowMain.getPendingTransitionExitAnimationResourceId());
@@ -96,12 +96,12 @@ public class DetailActivityTest {
 
 	@Test
 	public void starSavesAndUnsavesTitle() throws Exception {
-		DetailActivity detail = openFirstArticle();
+		DetailActivity detail = openFirstArticle().get();
 		detail.findViewById(R.id.shoucangimageView).performClick();
 		assertEquals(R.drawable.aio_face_tab_favorite_pressed, star(detail));
 		assertEquals(1, savedRows("早睡早起顺四时"));
 
-		detail = openFirstArticle();
+		detail = openFirstArticle().get();
 		assertEquals(R.drawable.aio_face_tab_favorite_pressed, star(detail));
 		detail.findViewById(R.id.shoucangimageView).performClick();
 		assertEquals(R.drawable.aio_face_tab_favorite, star(detail));
@@ -110,7 +110,7 @@ public class DetailActivityTest {
 
 	@Test
 	public void leavingDetailClosesCursorAndDatabase() throws Exception {
-		ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, openFirstArticle().getIntent()).setup();
+		ActivityController<DetailActivity> controller = openFirstArticle();
 		Cursor cursor = ReflectionHelpers.getField(controller.get(), "mCursor");
 		CommonSqlite db = ReflectionHelpers.getField(controller.get(), "db");
 		controller.pause().stop().destroy();
