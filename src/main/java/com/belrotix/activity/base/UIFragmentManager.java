@@ -61,17 +61,14 @@ public class UIFragmentManager {
 			//按类型取对应的单例fragment
 			if(fragmentClass==Fragment1.class)
 			{
-				Fragment1 fragment = (Fragment1)(fragmentClass.newInstance());
 				newFragment = Fragment1.getInstance();
 			}
 			else if(fragmentClass==Fragment2.class)
 			{
-				Fragment2 fragment = (Fragment2)(fragmentClass.newInstance());
 				newFragment = Fragment2.getInstance();
 			}
 			else if(fragmentClass==AiQingFragment.class)
 			{
-				AiQingFragment fragment = (AiQingFragment)(fragmentClass.newInstance());
 				newFragment = AiQingFragment.getInstance();
 			}
 		} catch (Exception e) {
