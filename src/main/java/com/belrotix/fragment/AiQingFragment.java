@@ -23,7 +23,6 @@ import com.welvilio.jiankang.R;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class AiQingFragment extends BaseFragment {
 				// Position indexes lst, the same list the adapter was built from, so rows and
 				// positions line up. beiyuninfo must be Serializable, and DetailActivity reads it
 				// back under "currentvalue".
-				bundle.putSerializable("currentvalue", (Serializable) lst.get(position));
+				bundle.putSerializable("currentvalue", lst.get(position));
 				intent.putExtras(bundle);
 				father.startActivity(intent);
 				father.overridePendingTransition(R.anim.new_dync_in_from_right, R.anim.new_dync_out_to_left);
