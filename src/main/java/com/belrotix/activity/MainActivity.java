@@ -250,8 +250,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			// leaves out TextView subclasses. Every row loads AiQingFragment, and only the title
 			// text differs.
 			if (v.getClass().equals(TextView.class)) {
-				TextView v1 = (TextView) v;
-				txtTitle.setText(v1.getText());
+				txtTitle.setText(((TextView) v).getText());
 				UIFragmentManager.getInstance().addFragmentToStack(
 						AiQingFragment.class);
 				setMenu();
@@ -348,7 +347,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		        .setPositiveButton("确定", new DialogInterface.OnClickListener() 
 		        {  
 		            @Override  
-		            public void onClick(DialogInterface arg0, int arg1) 
+		            public void onClick(DialogInterface dialog, int which) 
 		            {  
 		                //显示积分墙  
 		            	  AppConnect.getInstance(MainActivity.this).showOffers(MainActivity.this);
