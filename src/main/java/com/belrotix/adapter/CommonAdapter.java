@@ -17,11 +17,11 @@ import java.util.List;
 public class CommonAdapter extends BaseAdapter {
 	private List<beiyuninfo> lst=new ArrayList<beiyuninfo>();
 	private Context context;
-	public  CommonAdapter(Context father,List<beiyuninfo> lst2)
+	public  CommonAdapter(Context father,List<beiyuninfo> lst)
 	{
 		// Keeps the caller's list itself, not a copy, so later changes show after
 		// notifyDataSetChanged.
-		this.lst=lst2;
+		this.lst=lst;
 		this.context=father;
 	}
 	@Override
@@ -30,17 +30,17 @@ public class CommonAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// A recycled row is reused, and a new one is inflated only when none is given. Inflating
 		// with a null parent drops the root layout params from the XML.
 		if (view==null) {
@@ -49,9 +49,9 @@ public class CommonAdapter extends BaseAdapter {
 		}
 		TextView text=(TextView) view.findViewById(R.id.textTitle);
 		TextView date=(TextView) view.findViewById(R.id.titleDate); 
-		text.setText(lst.get(arg0).getTitle());
+		text.setText(lst.get(position).getTitle());
 		// Content holds HTML markup, rendered into the date field.
-		date.setText(Html.fromHtml(lst.get(arg0).getContent()));
+		date.setText(Html.fromHtml(lst.get(position).getContent()));
 		return view;
 	}
 
