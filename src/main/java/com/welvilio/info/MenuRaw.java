@@ -11,9 +11,9 @@ public class MenuRaw implements Serializable{
 	private String menuName;
 	private int rawId;
 	
-	public MenuRaw(String strmenuname,int yunqianzhunbei){
+	public MenuRaw(String strmenuname,int rawId){
 		menuName=strmenuname;
-		rawId = yunqianzhunbei;
+		this.rawId = rawId;
 	}
 	public String getMenuName() {
 		return menuName;
