@@ -58,8 +58,7 @@ public class CommonSqlite extends SQLiteOpenHelper {
 	public Cursor select(String title) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// The caller owns the returned cursor and must close it.
-		Cursor cursor = db.query(TABLE_NAME, null, "title=?", new String[]{title}, null, null, null);
-		return cursor;
+		return db.query(TABLE_NAME, null, "title=?", new String[]{title}, null, null, null);
 	}
 	
 	/**
@@ -75,8 +74,7 @@ public class CommonSqlite extends SQLiteOpenHelper {
         cv.put("cate", cate);
         // A duplicate title violates the primary key. SQLiteDatabase.insert then returns -1
         // instead of throwing.
-        long row =db.insert(TABLE_NAME, null, cv);
-        return row;
+        return db.insert(TABLE_NAME, null, cv);
 	}
 	
 	/**
